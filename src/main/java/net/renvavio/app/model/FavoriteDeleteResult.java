@@ -1,0 +1,10 @@
+package net.renvavio.app.model;
+
+import net.renvavio.app.network.HttpUrl;
+
+/**
+ * Has no fields, so the annotation is its only content.
+ */
+@HttpUrl("https://www.renvavio.net/webapi/favorite/add.do")
+public class FavoriteDeleteResult {
+}

@@ -1,0 +1,4 @@
+package net.renvavio.app.model;
+
+public class SkuResult {
+}

@@ -1,0 +1,29 @@
+package net.renvavio.app.view.register;
+
+import net.renvavio.app.BaseActivity;
+import net.renvavio.app.R;
+
+/**
+ * Inflates its layout only and reads no intent extras.
+ */
+public class RegisterComplete11Activity extends BaseActivity {
+    @Override
+    protected void onShow() {
+
+    }
+
+    @Override
+    protected void onHide() {
+
+    }
+
+    @Override
+    protected void onInitData() {
+
+    }
+
+    @Override
+    protected void onInitView() {
+        setContentView(R.layout.activity_register_complete11);
+    }
+}

@@ -1,0 +1,86 @@
+package net.renvavio.app.view.request.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import net.renvavio.app.Constants;
+import net.renvavio.app.log.LogManager;
+import net.renvavio.app.log.Logger;
+import net.renvavio.app.model.OrderListResult;
+import net.renvavio.app.model.RequestListResult;
+
+/**
+ * Adapter over a fixed RequestList array; one row per array element, and the array must be
+ * non-null for getCount.
+ */
+public class RequestListAdpater extends BaseAdapter {
+    private Logger logger = LogManager.getLogger(getClass());
+    private Context context;
+    private int layoutId;
+    RequestListResult.RequestList[] list;
+    private Boolean isBuyer = true;// 是否是买方
+
+    public RequestListAdpater(Context context, int layoutId, RequestListResult.RequestList[] list) {
+        super();
+        this.context = context;
+        this.layoutId = layoutId;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.length;
+    }
+
+    @Override
+    public Object getItem(int postion) {
+        return list[postion];
+    }
+
+    @Override
+    public long getItemId(int postion) {
+        // The row position doubles as its id, so ids are only stable while the array is unchanged.
+        return postion;
+    }
+
+    @Override
+    @SuppressLint("SimpleDateFormat")
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if(logger.isDebugEnable()) {
+            logger.d("position=" + position);
+        }
+        OrderListResult.OrderList item = (OrderListResult.OrderList) getItem(position);
+        // A literal "null" string is treated the same as an empty path.
+        if(!TextUtils.isEmpty(item.file_path) && !"null".equals(item.file_path)) {
+            if(item.order_id == null) {
+                if(logger.isDebugEnable()) {
+                    logger.d("item.order_id is null");
+                }
+            } else if(item.add_time.longValue() != 0L && logger.isDebugEnable()) {
+                logger.d("item.add_time is 0");
+            }
+        } else if(logger.isDebugEnable()) {
+            logger.d("item.file_path is null");
+        }
+        return convertView;
+    }
+
+    /**
+     * Looks up the status in orderStatus and uses the same index in the buyer or seller text list,
+     * so all three lists must stay aligned.
+     */
+    private CharSequence getStatus(String order_status, Boolean isBuyer) {
+        int index = Constants.OrderStatus.orderStatus.indexOf(order_status);
+        if(index == -1) {
+            logger.d(" 未添加的状态");
+            return "未添加的状态";
+        } else {
+            return isBuyer ? Constants.OrderStatus.orderStatusBuyerText.get(index)
+                    : Constants.OrderStatus.orderStatusSalerText.get(index);
+        }
+    }
+}
