@@ -812,6 +812,14 @@ public final class R {
         public static final int voi_leibie = 0x7f060019;
         public static final int wifi_download = 0x7f060105;
         public static final int wv_detail = 0x7f060069;
+        public static final int btn_dw_close = 0x7f060182;
+        public static final int btn_test = 0x7f060183;
+        public static final int ibtn_close = 0x7f060184;
+        public static final int img_choose = 0x7f060185;
+        public static final int iv_menu_back = 0x7f060186;
+        public static final int iv_title_my_order = 0x7f060187;
+        public static final int tv_buy = 0x7f060188;
+        public static final int tv_title_location = 0x7f060189;
     }
     public static final class layout {
         public static final int activity_address_detail = 0x7f030000;

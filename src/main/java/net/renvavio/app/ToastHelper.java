@@ -1,6 +1,7 @@
 package net.renvavio.app;
 
 import android.content.Context;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -8,9 +9,10 @@ import android.widget.Toast;
 public class ToastHelper {
     private static TextView tv;
     private static Toast toast;
+    private static Handler handler;
 
     /**
-     * Must run before showToast or showDefaultToast; tv and toast stay null until then.
+     * Must run before showToast or showDefaultToast; tv, toast and handler stay null until then.
      */
     public static void init(Context context) {
         View view = View.inflate(context, R.layout.view_toast, null);
@@ -21,13 +23,15 @@ public class ToastHelper {
         toast.setDuration(0);
         // 设置toast显示的view视图; 也可以设置文本: makeText
         toast.setView(view);
+
+        handler = new Handler(context.getMainLooper());
     }
 
     public static void showToast(final String string) {
 
-        // Posting to tv's handler lets any thread call this. The single Toast is reused, so a new
-        // message replaces the text of the current one.
-        tv.post(new Runnable() {
+        // Posting to the main thread's handler lets any thread call this. The single Toast is
+        // reused, so a new message replaces the text of the current one.
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 tv.setText(string);
@@ -38,7 +42,7 @@ public class ToastHelper {
     }
 
     public static void showDefaultToast() {
-        tv.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 tv.setText("敬请期待！");

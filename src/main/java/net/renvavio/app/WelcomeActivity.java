@@ -79,6 +79,7 @@ public class WelcomeActivity extends BaseActivity {
         // 跳转到首页
         tb_1.performClick();
 
+        startHideLogo();
 
     }
 

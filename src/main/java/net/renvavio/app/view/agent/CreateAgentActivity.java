@@ -136,6 +136,8 @@ public class CreateAgentActivity extends BaseActivity implements View.OnClickLis
 		AgentModel am = new AgentModel();
 		// Field values are read back from the views; photos go with them as bitmaps.
 		am = (AgentModel) am.fromContext(this);
+		if (am == null)
+			return;
 
 		AgentService agentService = new AgentService(this);
 		agentService.customerSaveAgent(am, mPhotoGroup.getBitmapList());

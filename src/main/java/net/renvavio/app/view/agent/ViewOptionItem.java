@@ -52,11 +52,11 @@ public class ViewOptionItem extends RelativeLayout {
 
 	public void initAttrs(Context context, AttributeSet attrs) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewOptionItem);
-		boolean starDis = typedArray.getBoolean(R.styleable.ViewOptionItem_starDisplay, false);
+		boolean starDis = typedArray.getBoolean(R.styleable.ViewOptionItem_star, false);
 		// An unset starDisplay is false. INVISIBLE keeps the star's space in the layout.
 		mStar.setVisibility(starDis ? View.VISIBLE : View.INVISIBLE);
-		mTitle.setText(typedArray.getString(R.styleable.ViewOptionItem_titleInfo));
-		mIntro.setText(typedArray.getString(R.styleable.ViewOptionItem_introInfo));
+		mTitle.setText(typedArray.getString(R.styleable.ViewOptionItem_title));
+		mIntro.setText(typedArray.getString(R.styleable.ViewOptionItem_intro));
 		typedArray.recycle();
 	}
 	
