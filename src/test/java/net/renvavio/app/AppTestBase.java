@@ -43,9 +43,23 @@ public abstract class AppTestBase {
         System.clearProperty("shop.server");
     }
 
+    /**
+     * xUtils drops a tap within 300 ms (wall clock) of the last one; a user taps slower than a test.
+     */
+    public static void resetTapGuard() {
+        try {
+                java.lang.reflect.Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler")
+                    .getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1000000L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds (at most 10 s). */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.nanoTime() + 10_000_000_000L;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -56,8 +70,15 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.nanoTime() < end);
         throw new AssertionError("condition not reached");
+    }
+
+    /** Taps the view as a user does. */
+    public static void click(View view) {
+        resetTapGuard();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T start(Class<T> cls) {
@@ -65,6 +86,7 @@ public abstract class AppTestBase {
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        resetTapGuard();
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
