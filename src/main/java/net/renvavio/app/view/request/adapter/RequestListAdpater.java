@@ -3,14 +3,21 @@ package net.renvavio.app.view.request.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.text.SimpleDateFormat;
 
 import net.renvavio.app.Constants;
+import net.renvavio.app.R;
 import net.renvavio.app.log.LogManager;
 import net.renvavio.app.log.Logger;
-import net.renvavio.app.model.OrderListResult;
 import net.renvavio.app.model.RequestListResult;
 
 /**
@@ -53,7 +60,7 @@ public class RequestListAdpater extends BaseAdapter {
         if(logger.isDebugEnable()) {
             logger.d("position=" + position);
         }
-        OrderListResult.OrderList item = (OrderListResult.OrderList) getItem(position);
+        RequestListResult.RequestList item = (RequestListResult.RequestList) getItem(position);
         // A literal "null" string is treated the same as an empty path.
         if(!TextUtils.isEmpty(item.file_path) && !"null".equals(item.file_path)) {
             if(item.order_id == null) {
@@ -66,7 +73,20 @@ public class RequestListAdpater extends BaseAdapter {
         } else if(logger.isDebugEnable()) {
             logger.d("item.file_path is null");
         }
-        return convertView;
+        View view = convertView;
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(layoutId, null);
+        }
+        ImageLoader.getInstance().displayImage("https://www.shoe-market.example/webapi/" + item.file_path,
+                (ImageView) view.findViewById(R.id.iv_request_item_image));
+        ((TextView) view.findViewById(R.id.tv_request_item_title)).setText("订单号:" + item.order_id);
+        ((TextView) view.findViewById(R.id.tv_request_item_price)).setText("总价格:" + item.total_price.toString());
+        ((TextView) view.findViewById(R.id.tv_request_item_company)).setText(item.sale_cust_name);
+        ((TextView) view.findViewById(R.id.tv_request_item_count)).setText("数量:" + item.total_num.toString());
+        ((TextView) view.findViewById(R.id.tv_request_item_status)).setText(getStatus(item.order_status, isBuyer));
+        ((TextView) view.findViewById(R.id.tv_request_item_time)).setText("下单时间:"
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(item.add_time));
+        return view;
     }
 
     /**
