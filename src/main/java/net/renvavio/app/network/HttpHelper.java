@@ -1,6 +1,7 @@
 package net.renvavio.app.network;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -34,6 +35,8 @@ public class HttpHelper {
     public static void asyncPost(String url, RequestParams params, JsonResponseHandler handler) {
         params.setContentEncoding(Constants.Config.DefaultCharset);
         handler.setCharset(Constants.Config.DefaultCharset);
+        // A thread without a looper, such as one reporting its crash, gets its reply on a pool thread.
+        handler.setUsePoolThread(Looper.myLooper() == null);
         client.post(resolve(url), params, handler);
     }
 
