@@ -12,6 +12,7 @@ import java.util.List;
 
 import net.renvavio.app.BaseActivity;
 import net.renvavio.app.R;
+import net.renvavio.app.network.HttpHelper;
 
 import org.xutils.image.ImageOptions;
 import org.xutils.view.annotation.ContentView;
@@ -65,7 +66,7 @@ public class BuyerPublishRequestActivity3 extends BaseActivity {
 
         // FIT_XY stretches the image to fill the view without keeping its aspect ratio.
         ImageOptions imageOptions = new ImageOptions.Builder().setImageScaleType(ImageView.ScaleType.FIT_XY).build();
-        x.image().bind(iv_net_image, "http://www.shoe-vendor.example/static/member/images/login/login_post2.png",imageOptions);
+        x.image().bind(iv_net_image, HttpHelper.resolve("http://www.shoe-vendor.example/static/member/images/login/login_post2.png"),imageOptions);
     }
 
     @Override

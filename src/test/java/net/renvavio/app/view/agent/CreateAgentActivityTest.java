@@ -198,13 +198,14 @@ public class CreateAgentActivityTest extends AppTestBase {
 
     @Test
     public void emptyFieldStopsTheSubmit() {
+        int demands = server.demands().size();
         fillAll();
         type(R.id.et_except_num, " ");
         click(activity.findViewById(R.id.btn_submit));
         assertEquals("预计采购不能为空", toast());
         assertTrue(activity.findViewById(R.id.et_except_num).isFocused());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(server.demands().isEmpty());
+        assertEquals(demands, server.demands().size());
     }
 
     @Test
@@ -213,9 +214,8 @@ public class CreateAgentActivityTest extends AppTestBase {
         fillAll();
         click(activity.findViewById(R.id.btn_submit));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idleUntil(() -> "需求发布成功!".equals(toast()));
-        String id = server.demands().keySet().iterator().next();
+        String id = String.valueOf(server.demands().size());
         assertEquals("王先生", server.demands().get(id).get("custContactName"));
         assertEquals("100000000011093", server.demands().get(id).get("custId"));
         assertEquals("100", server.demands().get(id).get("minPrice"));

@@ -50,6 +50,8 @@ public class PublishRequestStepsTest extends AppTestBase {
         list.setItemChecked(0, true);
         list.setItemChecked(1, true);
         list.setItemChecked(7, true);
+        android.widget.ImageView banner = activity.findViewById(R.id.iv_net_image);
+        idleUntil(() -> banner.getDrawable() != null);
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));

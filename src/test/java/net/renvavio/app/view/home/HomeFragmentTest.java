@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,6 +65,8 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(List.of(1001L, 1002L, 1003L, 1004L, 1005L), shown());
         List<String> first = texts(grid.getChildAt(0));
         assertEquals(List.of("真皮女士单鞋", "10双起批", "￥128.00", "近30天售35双"), first);
+        android.widget.ImageView picture = grid.getChildAt(0).findViewById(R.id.iv);
+        idleUntil(() -> picture.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
     }
 
     @Test
