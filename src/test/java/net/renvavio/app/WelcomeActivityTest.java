@@ -2,9 +2,14 @@ package net.renvavio.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+
+import java.time.Duration;
 
 import net.renvavio.app.view.home.HomeFragment;
 import net.renvavio.app.widget.ToolBarItem;
@@ -29,5 +34,15 @@ public class WelcomeActivityTest extends AppTestBase {
             assertEquals(labels[i], texts(item).get(0));
         }
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof HomeFragment);
+    }
+
+    @Test
+    public void launchLogoFadesAway() {
+        long before = SystemClock.uptimeMillis();
+        View logo = start(WelcomeActivity.class).findViewById(R.id.iv_welcome);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0f, logo.getAlpha(), 0f);
+        assertEquals(View.GONE, logo.getVisibility());
+        assertTrue(SystemClock.uptimeMillis() - before >= 4000);
     }
 }
