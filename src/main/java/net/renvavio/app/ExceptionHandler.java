@@ -3,11 +3,14 @@ package net.renvavio.app;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Message;
 
 import com.loopj.android.http.RequestParams;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import net.renvavio.app.network.HttpHelper;
 import net.renvavio.app.network.JsonResponseHandler;
@@ -74,13 +77,27 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         RequestParams rp = new RequestParams();
         rp.add("message", stringWriter.getBuffer().toString());
         rp.add("source", "Android");
-        // Asynchronous, and the result is ignored. This method does not wait for the upload before
-        // passing the crash on.
+        // The result is ignored, but the crash is passed on only once the upload has ended (the
+        // request's own thread sends the finish message), or after the two timeouts.
+        final CountDownLatch sent = new CountDownLatch(1);
         HttpHelper.asyncPost(Constants.Interfaces.PushMessage, rp, new JsonResponseHandler() {
             @Override
             protected void onSuccess(String msg, String response) throws Exception {
             }
+
+            @Override
+            protected void sendMessage(Message msg) {
+                if (msg.what == FINISH_MESSAGE) {
+                    sent.countDown();
+                }
+                super.sendMessage(msg);
+            }
         });
+        try {
+            sent.await(Constants.Config.ConnectTimeout + Constants.Config.ReadTimeout, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         defaultExceptionHandler.uncaughtException(thread, ex);
     }

@@ -51,7 +51,8 @@ public class AppWideTest extends AppTestBase {
     @Test
     public void crashIsReportedThenHandedOn() throws Exception {
         List<Throwable> handedOn = new ArrayList<Throwable>();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
+        int before = server.reports().size();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(server.reports().size() > before ? e : null));
         ExceptionHandler.SetHandle((ZhaoApplication) RuntimeEnvironment.getApplication());
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("boom");
@@ -59,7 +60,6 @@ public class AppWideTest extends AppTestBase {
         crashing.start();
         crashing.join();
         assertEquals("boom", handedOn.get(0).getMessage());
-        idleUntil(() -> server.reports().size() > 0);
         String report = server.reports().get(server.reports().size() - 1);
         assertTrue(report, report.contains("ThreadName:worker") && report.contains("VersionName:1.0")
                 && report.contains("IllegalStateException: boom"));
