@@ -98,15 +98,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             dialog.setContentView(R.layout.dialog_clause);
             dialog.show();
         } else if (v.getId() == R.id.btn_register_submit) {
-            startActivity(new Intent(getBaseContext(),RegisterComplete1Activity.class));
-            // The checks run in this order, and only the first empty field or the unchecked box
-            // gets a toast; nothing is sent until all of them pass.
+            // The checks run in this order, and only the first empty field, a repeat that differs
+            // or the unchecked box gets a toast; nothing is sent until all of them pass.
             if (TextUtils.isEmpty(et_register_phone.getText())) {
                 Toast.makeText(getBaseContext(),"手机号不能为空",Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(et_register_password.getText())) {
                 Toast.makeText(getBaseContext(),"密码不能为空",Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(et_register_password_repeat.getText())) {
                 Toast.makeText(getBaseContext(),"重复密码不能为空",Toast.LENGTH_SHORT).show();
+            } else if (!et_register_password.getText().toString().equals(et_register_password_repeat.getText().toString())) {
+                Toast.makeText(getBaseContext(),"两次输入的密码不一致",Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(et_register_captcha.getText())) {
                 Toast.makeText(getBaseContext(),"验证码不能为空",Toast.LENGTH_SHORT).show();
             } else if (!cb_register_clause.isChecked()) {
@@ -123,8 +124,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     protected void onSuccess(String msg, RegisterResult response) {
                         logger.d("msg:"+msg+"  name="+response.getNickname());
-                        // After a successful registration WelcomeActivity opens on top, and this
-                        // screen is not finished.
+                        // After a successful registration the account-type step opens, then
+                        // WelcomeActivity on top of it, and this screen is not finished.
+                        startActivity(new Intent(getBaseContext(),RegisterComplete1Activity.class));
                         startActivity(new Intent(getBaseContext(),WelcomeActivity.class));
                     }
 

@@ -50,7 +50,7 @@ public class RegisterComplete1Activity extends BaseActivity implements View.OnCl
             //工厂
             type=2;
         }
-        Intent i=new Intent(this,RegisterComplete11Activity.class);
+        Intent i=new Intent(this,RegisterComplete2Activity.class);
         Bundle bundle=new Bundle();
         // The type is sent as a String, e.g. factory gives "2", not an int extra.
         bundle.putString("type",String.valueOf(type));

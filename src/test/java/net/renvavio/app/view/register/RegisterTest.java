@@ -2,11 +2,11 @@ package net.renvavio.app.view.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -31,15 +31,13 @@ public class RegisterTest extends AppTestBase {
         return server.smsCode(phone);
     }
 
-    /** Fills every field and submits; RegisterComplete1Activity opens first. */
+    /** Fills every field and submits. */
     private void submit(RegisterActivity activity, String code) {
         type(activity, R.id.et_register_password, "secret");
         type(activity, R.id.et_register_password_repeat, "secret");
         type(activity, R.id.et_register_captcha, code);
         ((CheckBox) activity.findViewById(R.id.cb_register_clause)).setChecked(true);
         click(activity.findViewById(R.id.btn_register_submit));
-        assertEquals(RegisterComplete1Activity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -49,6 +47,8 @@ public class RegisterTest extends AppTestBase {
         submit(activity, code);
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RegisterComplete1Activity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -57,6 +57,7 @@ public class RegisterTest extends AppTestBase {
         String code = requestCode(activity, "13800000002");
         submit(activity, code + "9");
         idleUntil(() -> "验证码错误".equals(toast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         submit(activity, code);
         idleUntil(() -> shadowOf(activity).getNextStartedActivity() != null);
         submit(activity, requestCode(activity, "13800000002"));
@@ -69,17 +70,16 @@ public class RegisterTest extends AppTestBase {
         click(activity.findViewById(R.id.btn_register_get_captcha));
         assertEquals("手机号不能为空", toast());
         String[][] steps = {{"", "手机号不能为空"}, {"13800000003", "密码不能为空"}, {"secret", "重复密码不能为空"},
-                {"secret", "验证码不能为空"}, {"123456", "请同意协议"}};
+                {"secre7", "两次输入的密码不一致"}, {"secret", "验证码不能为空"}, {"123456", "请同意协议"}};
         int[] fields = {0, R.id.et_register_phone, R.id.et_register_password, R.id.et_register_password_repeat,
-                R.id.et_register_captcha};
+                R.id.et_register_password_repeat, R.id.et_register_captcha};
         for (int i = 0; i < steps.length; i++) {
             if (i > 0) {
                 type(activity, fields[i], steps[i][0]);
             }
             click(activity.findViewById(R.id.btn_register_submit));
             assertEquals(steps[i][1], toast());
-            assertEquals(RegisterComplete1Activity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(activity).getNextStartedActivity());
         }
         assertEquals(null, server.smsCode("13800000003"));
     }
@@ -124,16 +124,9 @@ public class RegisterTest extends AppTestBase {
     public void completionStepsPassAndShowTheType() throws Exception {
         RegisterComplete1Activity step1 = start(RegisterComplete1Activity.class);
         click(step1.findViewById(R.id.tv_complete1_factory));
-        Intent factory = shadowOf(step1).getNextStartedActivity();
-        assertEquals(RegisterComplete11Activity.class.getName(), factory.getComponent().getClassName());
-        assertEquals("2", factory.getStringExtra("type"));
+        assertEquals("2", ((android.widget.TextView) next(step1).findViewById(R.id.tv_complete2_type)).getText().toString());
         click(step1.findViewById(R.id.tv_complete1_customer));
-        assertEquals("1", shadowOf(step1).getNextStartedActivity().getStringExtra("type"));
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterComplete2Activity.class);
-        intent.putExtra("type", "1");
-        RegisterComplete2Activity step2 = start(RegisterComplete2Activity.class, intent);
-        assertEquals("1", ((android.widget.TextView) step2.findViewById(R.id.tv_complete2_type)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) next(step1).findViewById(R.id.tv_complete2_type)).getText().toString());
         assertTrue(texts(start(RegisterComplete11Activity.class).findViewById(R.id.all)).contains("完善资料"));
         assertTrue(texts(start(RegisterComplete3Activity.class).findViewById(R.id.all)).contains("完善资料"));
     }
