@@ -16,7 +16,7 @@ import net.renvavio.app.R;
 
 public class BuyerPublishRequestActivity2 extends BaseActivity {
 
-    private static ListView listView;
+    private ListView listView;
 
     // 选中的数据
     private String selectData;

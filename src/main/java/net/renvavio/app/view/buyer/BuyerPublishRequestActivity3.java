@@ -88,13 +88,16 @@ public class BuyerPublishRequestActivity3 extends BaseActivity {
     private void submitClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
-                // Keys come back in ascending position order.
+                // Keys come back in ascending position order; a row checked and then unchecked keeps
+                // its key with the value false.
                 SparseBooleanArray obj = lv_material.getCheckedItemPositions();
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < obj.size(); i++) {
                     int po = obj.keyAt(i);
                     // Labels are joined with no separator; checking positions 0 and 1 gives "皮反绒".
-                    sb.append(list_material.get(po));
+                    if (obj.valueAt(i)) {
+                        sb.append(list_material.get(po));
+                    }
                 }
                 // The built text is only printed.
                 System.out.println(sb) ;

@@ -49,6 +49,8 @@ public class PublishRequestStepsTest extends AppTestBase {
         assertEquals(ListView.CHOICE_MODE_MULTIPLE, list.getChoiceMode());
         list.setItemChecked(0, true);
         list.setItemChecked(1, true);
+        list.setItemChecked(2, true);
+        list.setItemChecked(2, false);
         list.setItemChecked(7, true);
         android.widget.ImageView banner = activity.findViewById(R.id.iv_net_image);
         idleUntil(() -> banner.getDrawable() != null);
