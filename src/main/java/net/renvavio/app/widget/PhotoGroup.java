@@ -133,11 +133,18 @@ public class PhotoGroup extends ViewGroup {
 			String[] filePathColumns = { MediaStore.Images.Media.DATA };
 			Cursor c = mContext.getContentResolver().query(selectedImage,
 					filePathColumns, null, null, null);
-			c.moveToFirst();
-			int columnIndex = c.getColumnIndex(filePathColumns[0]);
-			String imagePath = c.getString(columnIndex);
-			c.close();
-			addView(new PhotoView(mContext, imagePath), getChildCount() - 2);
+			// A provider that gives no cursor, no row or no path column adds nothing.
+			if (c == null)
+				return;
+			try {
+				int columnIndex = c.getColumnIndex(filePathColumns[0]);
+				if (!c.moveToFirst() || columnIndex == -1)
+					return;
+				String imagePath = c.getString(columnIndex);
+				addView(new PhotoView(mContext, imagePath), getChildCount() - 2);
+			} finally {
+				c.close();
+			}
 		} else if (requestCode == PHOTO_CAMARE) {
 			Uri uri = data.getData();
 
@@ -151,6 +158,15 @@ public class PhotoGroup extends ViewGroup {
 					addView(new PhotoView(mContext, bitmap), getChildCount() - 2);
 
 				} else {
+					Toast.makeText(mContext.getApplicationContext(), "err****", Toast.LENGTH_LONG)
+							.show();
+				}
+			} else {
+				// Some camera apps return a content address instead of the bitmap extra.
+				try {
+					Bitmap bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), uri);
+					addView(new PhotoView(mContext, bitmap), getChildCount() - 2);
+				} catch (java.io.IOException e) {
 					Toast.makeText(mContext.getApplicationContext(), "err****", Toast.LENGTH_LONG)
 							.show();
 				}

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CreateAgentActivityTest extends AppTestBase {
     private CreateAgentActivity activity;
 
-    /** The media store as the gallery answers a pick: one row with the picture's file path. */
+    /** The media store as the gallery answers a pick: one row with the picture's file path, if any. */
     public static class Gallery extends ContentProvider {
         static String path;
 
@@ -62,7 +62,9 @@ public class CreateAgentActivityTest extends AppTestBase {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[] {path});
+            if (path != null) {
+                cursor.addRow(new Object[] {path});
+            }
             return cursor;
         }
 
@@ -171,9 +173,12 @@ public class CreateAgentActivityTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Gallery.path = file.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
         Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/1"));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
+        Gallery.path = null;
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
+        Gallery.path = file.getPath();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
         takePicture(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
 
