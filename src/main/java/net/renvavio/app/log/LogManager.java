@@ -134,7 +134,7 @@ public class LogManager {
 	 * Case-insensitive. An unknown name falls back to the current default level.
 	 */
 	private int getLevel(String value) {
-		String s = value.toLowerCase(Locale.getDefault());
+		String s = value.toLowerCase(Locale.ENGLISH);
 
 		if (s.equals("debug")) {
 			return Log.DEBUG;

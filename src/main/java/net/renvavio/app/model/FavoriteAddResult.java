@@ -5,7 +5,7 @@ import net.renvavio.app.network.HttpUrl;
 /**
  * Has no fields, so the annotation is its only content.
  */
-@HttpUrl("https://www.renvavio.net/webapi/favorite/delete.do")
+@HttpUrl("https://www.renvavio.net/webapi/favorite/add.do")
 public class FavoriteAddResult {
 	
 }

@@ -32,7 +32,7 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler {
 	 * Set only once the success or failure callback has run; finish messages are held back until
 	 * then.
 	 */
-	protected boolean isFinished;
+	protected volatile boolean isFinished;
 	/**
 	 * Guards against sending the finish message more than once.
 	 */
@@ -333,12 +333,16 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	protected void sendMessage(Message msg) {
 		// Messages with what 3 pass only after a callback has completed, and at most once.
+		// The check and the flag are taken under one lock, as the request's thread and the main
+		// thread can both send it.
 		if (msg.what == 3) {
-			if (!this.isFinished || this.isSendFinished) {
-				return;
-			}
+			synchronized (this) {
+				if (!this.isFinished || this.isSendFinished) {
+					return;
+				}
 
-			this.isSendFinished = true;
+				this.isSendFinished = true;
+			}
 		}
 
 		super.sendMessage(msg);
