@@ -51,8 +51,12 @@ public class AppWideTest extends AppTestBase {
     @Test
     public void crashIsReportedThenHandedOn() throws Exception {
         List<Throwable> handedOn = new ArrayList<Throwable>();
+        List<Integer> reportsWhenHandedOn = new ArrayList<Integer>();
         int before = server.reports().size();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(server.reports().size() > before ? e : null));
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            handedOn.add(e);
+            reportsWhenHandedOn.add(server.reports().size());
+        });
         ExceptionHandler.SetHandle((ZhaoApplication) RuntimeEnvironment.getApplication());
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("boom");
@@ -60,6 +64,7 @@ public class AppWideTest extends AppTestBase {
         crashing.start();
         crashing.join();
         assertEquals("boom", handedOn.get(0).getMessage());
+        assertEquals("reports on the server when the crash was handed on", before + 1, (int) reportsWhenHandedOn.get(0));
         String report = server.reports().get(server.reports().size() - 1);
         assertTrue(report, report.contains("ThreadName:worker") && report.contains("VersionName:1.0")
                 && report.contains("IllegalStateException: boom"));
