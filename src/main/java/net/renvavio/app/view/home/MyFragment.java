@@ -142,11 +142,7 @@ public class MyFragment extends BaseFragment {
 
 	}
 
-	/**
-	 * These are the same raw integers as in My2Fragment, so both layouts depend on the generated
-	 * ids keeping these values.
-	 */
-	@Event({ 2131099835, 2131099839, 2131099838, 2131099837, 2131099840, 2131099844, 2131099849, 2131099847 })
+	@Event({ R.id.tv_my_login, R.id.iv_my_complate1, R.id.iv_my_complate2, R.id.iv_my_complate3, R.id.tv_my_order, R.id.layout_my_request, R.id.layout_my_product_manager, R.id.layout_my_address })
 	private void onClick(View view) {
 		// Clicks on bound ids that match none of these five branches do nothing.
 		if (view.getId() == R.id.tv_my_login) {
