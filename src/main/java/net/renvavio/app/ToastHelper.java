@@ -20,7 +20,7 @@ public class ToastHelper {
 
         toast = new Toast(context);
         // 设置显示的时间, 其实toast只有两个值: LENGTH_SHORT 和 LENGTH_LONG
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         // 设置toast显示的view视图; 也可以设置文本: makeText
         toast.setView(view);
 

@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
+import net.renvavio.app.Constants;
 import net.renvavio.app.R;
 
 /**
@@ -46,25 +47,23 @@ public class ImageLoaderBuilder {
 	}
 
 	private void ConfigMemoryCache(ImageLoaderConfiguration.Builder configBuilder) {
-		// Memory cache budget is 8 * 1024 * 1024 = 8 MB. The least recently used bitmaps are
-		// evicted first.
-		MemoryCache memoryCache = new LRULimitedMemoryCache(8 * 1024 * 1024);
+		// The least recently used bitmaps are evicted first.
+		MemoryCache memoryCache = new LRULimitedMemoryCache(Constants.Config.ImageMemoryCacheSize);
 		configBuilder.memoryCache(memoryCache);
 	}
 
 	private void ConfigDiscCache(ImageLoaderConfiguration.Builder configBuilder) {
 		FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
-		// Disk cache limits are 100 * 1024 * 1024 = 100 MB and 300 files. Each file is named with
-		// an MD5 hash of its image URI.
+		// Each file is named with an MD5 hash of its image URI.
 		DiskCache diskCache = DefaultConfigurationFactory.createDiskCache(context, fileNameGenerator,
-				100 * 1024 * 1024, 300);
+				Constants.Config.ImageDiskcacheSize, Constants.Config.ImageDiskcacheCount);
 		configBuilder.discCache(diskCache);
 	}
 
 	private void ConfigThreadPool(ImageLoaderConfiguration.Builder configBuilder) {
 		// One step below normal priority, so decoding yields to the UI thread.
-		configBuilder.threadPriority(Thread.NORM_PRIORITY - 1);
-		configBuilder.threadPoolSize(8);
+		configBuilder.threadPriority(Constants.Config.ImageThreadPriority);
+		configBuilder.threadPoolSize(Constants.Config.ImageDownloadThreadCount);
 		// LIFO serves the newest request first, such as rows that just scrolled into view.
 		configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
 	}

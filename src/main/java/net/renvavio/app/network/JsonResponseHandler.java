@@ -332,10 +332,10 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	protected void sendMessage(Message msg) {
-		// Messages with what 3 pass only after a callback has completed, and at most once.
+		// Finish messages pass only after a callback has completed, and at most once.
 		// The check and the flag are taken under one lock, as the request's thread and the main
 		// thread can both send it.
-		if (msg.what == 3) {
+		if (msg.what == FINISH_MESSAGE) {
 			synchronized (this) {
 				if (!this.isFinished || this.isSendFinished) {
 					return;

@@ -9,6 +9,8 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.renvavio.app.Constants;
+
 /**
  * Caches responses on disk for URLs registered with add. init must run before getCacheItem.
  */
@@ -42,7 +44,7 @@ public class HttpCacheHelper {
 		}
 
 		if (file.exists()) { // 每小时进行更新
-			if (System.currentTimeMillis() - file.lastModified() > 60 * 60 * 1000) {
+			if (System.currentTimeMillis() - file.lastModified() > Constants.Config.DataCacheTime) {
 				file.delete();
 			}
 		}

@@ -81,7 +81,7 @@ public class AgentDetailActivity extends BaseActivity {
 		ImageView iv = (ImageView) vg.getChildAt(0);
 		iv.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
 		TextView tv = (TextView) vg.getChildAt(1);
-		tv.setTextColor(Color.rgb(255, 255, 255));
+		tv.setTextColor(Color.WHITE);
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment {
 				Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
 				// position indexes strList directly, which holds because the grid's adapter is
 				// backed by this same list.
-				intent.putExtra("productId", strList.get(position).getProduct_id());
+				intent.putExtra(ProductDetailActivity.ID, strList.get(position).getProduct_id());
 				startActivity(intent);
 			}
 		});
