@@ -172,15 +172,15 @@ public class WelcomeActivity extends BaseActivity {
     protected void onShow() {
         // Gathered on every resume just for the debug log; it is null if any lookup throws.
         String deviceInfo = getDeviceInfo(this);
-        logger.d("logger: name=" + this.getClass().getName().toString() + " " + deviceInfo);
-        MobclickAgent.onPageStart(this.getClass().getName().toString());
+        logger.d("logger: name=" + this.getClass().getName() + " " + deviceInfo);
+        MobclickAgent.onPageStart(this.getClass().getName());
 
 
     }
 
     @Override
     protected void onHide() {
-        MobclickAgent.onPageEnd(this.getClass().getName().toString());
+        MobclickAgent.onPageEnd(this.getClass().getName());
 
     }
 

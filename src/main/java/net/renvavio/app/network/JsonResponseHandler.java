@@ -89,7 +89,7 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler {
 				else if (throwable instanceof IOException) {
 					onFailure("3002", throwable.getMessage(), throwable);
 				}
-				else if (throwable instanceof java.lang.RuntimeException || throwable instanceof JSONException) {
+				else if (throwable instanceof RuntimeException || throwable instanceof JSONException) {
 					onFailure("4001", throwable.getMessage(), throwable);
 				}
 				else {
@@ -97,7 +97,7 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler {
 				}
 			}
 			else if (statusCode > 0) {
-				onFailure("2" + String.valueOf(statusCode), msg, throwable);
+				onFailure("2" + statusCode, msg, throwable);
 			}
 			else {
 				// Reached with a server code from a non-"0000" result, or with a null code from
@@ -239,8 +239,7 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler {
 
 				if (data != null && JSONObject.NULL != data) {
 					if (data instanceof JSONObject) {
-						final JSONObject jobj = (JSONObject) data;
-						this.onSuccess(msg, jobj);
+						this.onSuccess(msg, (JSONObject) data);
 					}
 					else if (data instanceof JSONArray) {
 						this.onSuccess(msg, (JSONArray) data);

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,7 +167,7 @@ public class PhotoGroup extends ViewGroup {
 				try {
 					Bitmap bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), uri);
 					addView(new PhotoView(mContext, bitmap), getChildCount() - 2);
-				} catch (java.io.IOException e) {
+				} catch (IOException e) {
 					Toast.makeText(mContext.getApplicationContext(), "err****", Toast.LENGTH_LONG)
 							.show();
 				}
@@ -274,7 +275,7 @@ public class PhotoGroup extends ViewGroup {
 	 * One photo cell with a 20x20 delete button in its top-left corner; clicking it removes the
 	 * cell and refreshes the counter.
 	 */
-	class PhotoView extends ViewGroup implements android.view.View.OnClickListener {
+	class PhotoView extends ViewGroup implements View.OnClickListener {
 		private ImageView mImageView;
 		private ImageButton mImageButton;
 		private Bitmap mBitmap;

@@ -37,8 +37,8 @@ public class ToolBarItem extends RelativeLayout {
     public void setIcon(int icon_id) {
         icon.setBackgroundResource(icon_id);
         // The icon is drawn at 70% of its size in both axes.
-        icon.setScaleX((float) 0.7);
-        icon.setScaleY((float) 0.7);
+        icon.setScaleX(0.7f);
+        icon.setScaleY(0.7f);
     }
 
     @Override

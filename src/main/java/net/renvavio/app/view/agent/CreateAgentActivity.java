@@ -135,7 +135,7 @@ public class CreateAgentActivity extends BaseActivity implements View.OnClickLis
 	private void btnSubmitClick(View v) {
 		AgentModel am = new AgentModel();
 		// Field values are read back from the views; photos go with them as bitmaps.
-		am = (AgentModel) am.fromContext(this);
+		am = am.fromContext(this);
 		if (am == null)
 			return;
 

@@ -25,8 +25,7 @@ public class StockFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_stock, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_stock, container, false);
 	}
 
 	@Override
