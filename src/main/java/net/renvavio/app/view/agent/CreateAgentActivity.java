@@ -100,8 +100,8 @@ public class CreateAgentActivity extends BaseActivity implements View.OnClickLis
 			this.mArrayAdapter.clear();
 			this.mArrayAdapter.addAll(((ViewOptionItem) v).getData());
 			for (int i = 0; i < mListView.getCount(); i++) {
-				ViewOptionItemData obj = (ViewOptionItemData) mListView.getItemAtPosition(i);
-				mListView.setItemChecked(i, obj.isChecked());
+				ViewOptionItemData itemData = (ViewOptionItemData) mListView.getItemAtPosition(i);
+				mListView.setItemChecked(i, itemData.isChecked());
 			}
 
 			this.mDrawerLayout.openDrawer(Gravity.END);

@@ -90,13 +90,13 @@ public class BuyerPublishRequestActivity3 extends BaseActivity {
             case R.id.btn_submit:
                 // Keys come back in ascending position order; a row checked and then unchecked keeps
                 // its key with the value false.
-                SparseBooleanArray obj = lv_material.getCheckedItemPositions();
+                SparseBooleanArray checkedPositions = lv_material.getCheckedItemPositions();
                 StringBuffer sb = new StringBuffer();
-                for (int i = 0; i < obj.size(); i++) {
-                    int po = obj.keyAt(i);
+                for (int i = 0; i < checkedPositions.size(); i++) {
+                    int position = checkedPositions.keyAt(i);
                     // Labels are joined with no separator; checking positions 0 and 1 gives "皮反绒".
-                    if (obj.valueAt(i)) {
-                        sb.append(list_material.get(po));
+                    if (checkedPositions.valueAt(i)) {
+                        sb.append(list_material.get(position));
                     }
                 }
                 // The built text is only printed.

@@ -64,22 +64,22 @@ public class HomeFragment extends BaseFragment {
 	private LinearLayout ll_home_list3;
 
 	// 商品类对象
-	private ArrayList<GoodsResultModel> strList = new ArrayList<GoodsResultModel>();
+	private ArrayList<GoodsResultModel> goodsList = new ArrayList<GoodsResultModel>();
 
 	@Override
 	protected void onInitData() {
-		// The adapter wraps strList itself, so results are refreshed by changing this same list
-		// and notifying. Assigning a new list to strList would leave the grid showing the old one.
-		adapter = new ProductListAdapter(getActivity().getBaseContext(), R.layout.view_produet_list_item, strList);
+		// The adapter wraps goodsList itself, so results are refreshed by changing this same list
+		// and notifying. Assigning a new list to goodsList would leave the grid showing the old one.
+		adapter = new ProductListAdapter(getActivity().getBaseContext(), R.layout.view_produet_list_item, goodsList);
 		gv_search_result_list.setAdapter(adapter);
 		gv_search_result_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
-				// position indexes strList directly, which holds because the grid's adapter is
+				// position indexes goodsList directly, which holds because the grid's adapter is
 				// backed by this same list.
-				intent.putExtra(ProductDetailActivity.ID, strList.get(position).getProduct_id());
+				intent.putExtra(ProductDetailActivity.ID, goodsList.get(position).getProduct_id());
 				startActivity(intent);
 			}
 		});
@@ -165,8 +165,8 @@ public class HomeFragment extends BaseFragment {
 			protected void onSuccess(String msg, SearchResultModel response) {
 				// Clearing first makes each response replace the grid contents instead of
 				// appending to them.
-				strList.clear();
-				strList.addAll(response.getPageList());
+				goodsList.clear();
+				goodsList.addAll(response.getPageList());
 				adapter.notifyDataSetChanged();
 			}
 		});
