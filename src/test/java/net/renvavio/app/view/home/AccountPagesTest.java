@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.List;
+
 import net.renvavio.app.AppTestBase;
 import net.renvavio.app.BaseFragment;
 import net.renvavio.app.R;
@@ -47,23 +49,23 @@ public class AccountPagesTest extends AppTestBase {
     public void myFragmentShowsEntriesAndOpensThem() {
         MyFragment fragment = new MyFragment();
         assertEntriesOpen(fragment);
-        assertEquals(java.util.List.of("快速需求发布", "我的需求发布"), texts(fragment.findViewById(R.id.layout_my_product_manager)));
-        assertEquals(java.util.List.of("收货地址"), texts(fragment.findViewById(R.id.layout_my_address)));
+        assertEquals(List.of("快速需求发布", "我的需求发布"), texts(fragment.findViewById(R.id.layout_my_product_manager)));
+        assertEquals(List.of("收货地址"), texts(fragment.findViewById(R.id.layout_my_address)));
     }
 
     @Test
     public void my2FragmentShowsEntriesAndOpensThem() {
         My2Fragment fragment = new My2Fragment();
         assertEntriesOpen(fragment);
-        assertEquals(java.util.List.of("商品管理", "便捷管理供应产品"), texts(fragment.findViewById(R.id.layout_my_product_manager)));
-        assertEquals(java.util.List.of("客户的需求单"), texts(fragment.findViewById(R.id.layout_my_request_list)));
+        assertEquals(List.of("商品管理", "便捷管理供应产品"), texts(fragment.findViewById(R.id.layout_my_product_manager)));
+        assertEquals(List.of("客户的需求单"), texts(fragment.findViewById(R.id.layout_my_request_list)));
     }
 
     @Test
     public void stockFragmentShowsTitleAndRows() {
         StockFragment fragment = new StockFragment();
         host(fragment);
-        assertEquals(java.util.List.of("返回", "进货单", "编辑"), texts(fragment.getView()).subList(0, 3));
+        assertEquals(List.of("返回", "进货单", "编辑"), texts(fragment.getView()).subList(0, 3));
         LinearLayout content = (LinearLayout) fragment.findViewById(R.id.ll_content);
         assertEquals(3, content.getChildCount());
         assertTrue(content.getChildAt(2) instanceof StockItem);
